@@ -14,7 +14,7 @@ sealed class LogException: Exception() {
 
     companion object ErrorHandler : UniffiRustCallStatusErrorHandler<LogException> {
         /**
-         * Lifting reads the error buffer; the caller stays responsible for freeing it.
+         * Lifting reads the error buffer and frees it.
          */
         override fun lift(error_buf: RustBuffer.ByValue): LogException = FfiConverterTypeLogError.lift(error_buf)
     }

@@ -12,3 +12,12 @@ interface UniffiCleaner {
 
     companion object
 }
+
+// java.lang.ref.Cleaner where the runtime has it, else JNA's own cleaner.
+internal fun UniffiCleaner.Companion.create(): UniffiCleaner =
+    try {
+        Class.forName("java.lang.ref.Cleaner")
+        JavaLangRefCleaner()
+    } catch (e: ClassNotFoundException) {
+        UniffiJnaCleaner()
+    }

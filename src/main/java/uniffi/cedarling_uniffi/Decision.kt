@@ -1,0 +1,8 @@
+package uniffi.cedarling_uniffi
+
+enum class Decision {
+    ALLOW,
+    DENY;
+
+    companion object
+}

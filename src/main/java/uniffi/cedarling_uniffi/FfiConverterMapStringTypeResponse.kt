@@ -1,0 +1,3 @@
+package uniffi.cedarling_uniffi
+
+object FfiConverterMapStringTypeResponse : FfiConverterMapString<Response>(FfiConverterTypeResponse)

@@ -1,0 +1,3 @@
+package uniffi.cedarling_uniffi
+
+object FfiConverterSequenceString : FfiConverterSequence<String>(FfiConverterString)

@@ -1,0 +1,23 @@
+package uniffi.cedarling_uniffi
+
+import com.sun.jna.Pointer
+import com.sun.jna.Structure
+
+/**
+ * @suppress
+ */
+@Structure.FieldOrder("returnValue", "callStatus")
+open class UniffiForeignFutureStructPointer(
+    @JvmField internal var returnValue: Pointer? = null,
+    @JvmField internal var callStatus: UniffiRustCallStatus.ByValue = UniffiRustCallStatus.ByValue(),
+) : Structure() {
+    class UniffiByValue(
+        returnValue: Pointer? = null,
+        callStatus: UniffiRustCallStatus.ByValue = UniffiRustCallStatus.ByValue(),
+    ) : UniffiForeignFutureStructPointer(returnValue, callStatus), Structure.ByValue
+
+    internal fun uniffiSetValue(other: UniffiForeignFutureStructPointer) {
+        returnValue = other.returnValue
+        callStatus = other.callStatus
+    }
+}

@@ -1,0 +1,22 @@
+package uniffi.cedarling_uniffi
+
+import com.sun.jna.Structure
+
+/**
+ * @suppress
+ */
+@Structure.FieldOrder("returnValue", "callStatus")
+open class UniffiForeignFutureStructRustBuffer(
+    @JvmField internal var returnValue: RustBuffer.ByValue = RustBuffer.ByValue(),
+    @JvmField internal var callStatus: UniffiRustCallStatus.ByValue = UniffiRustCallStatus.ByValue(),
+) : Structure() {
+    class UniffiByValue(
+        returnValue: RustBuffer.ByValue = RustBuffer.ByValue(),
+        callStatus: UniffiRustCallStatus.ByValue = UniffiRustCallStatus.ByValue(),
+    ) : UniffiForeignFutureStructRustBuffer(returnValue, callStatus), Structure.ByValue
+
+    internal fun uniffiSetValue(other: UniffiForeignFutureStructRustBuffer) {
+        returnValue = other.returnValue
+        callStatus = other.callStatus
+    }
+}
