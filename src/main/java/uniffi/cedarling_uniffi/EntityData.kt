@@ -57,7 +57,9 @@ public open class EntityData: Disposable, AutoCloseable
         }
     }
 
+    // A destroyed entity's native object may already be freed, so it must not be cloned.
     fun uniffiClonePointer(): Pointer {
+        check(!wasDestroyed.get()) { "${this.javaClass.simpleName} object has already been destroyed" }
         return uniffiRustCall() { status ->
             UniffiLib.INSTANCE.uniffi_cedarling_uniffi_fn_clone_entitydata(pointer!!, status)
         }

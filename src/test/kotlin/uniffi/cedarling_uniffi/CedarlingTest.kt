@@ -106,7 +106,9 @@ class CedarlingTest {
     }
 
     @Test
-    fun `a closed authorizer refuses calls`() {
+    fun `a closed authorizer or entity refuses calls`() {
+        alice.close()
+        assertThrows<IllegalStateException> { cedarling.authorizeUnsigned(listOf(alice), "Read", document, "{}") }
         cedarling.close()
         assertThrows<IllegalStateException> { cedarling.getLogIds() }
     }
