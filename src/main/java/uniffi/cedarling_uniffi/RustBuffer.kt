@@ -68,7 +68,7 @@ open class RustBuffer : Structure() {
      * read big-endian.
      */
     fun asByteBuffer(): ByteBuffer? =
-        this.data?.getByteBuffer(0, this.len.toLong())?.also {
+        this.data?.getByteBuffer(0, this.len)?.also {
             it.order(ByteOrder.BIG_ENDIAN)
         }
 }
