@@ -9,7 +9,7 @@ import kotlin.jvm.JvmField
  */
 @Structure.FieldOrder("handle", "free")
 internal open class UniffiForeignFuture(
-    @JvmField internal var handle: Long = 0.toLong(),
+    @JvmField internal var handle: Long = 0L,
     @JvmField internal var free: UniffiForeignFutureFree? = null,
 ) : Structure() {
     /**
@@ -21,7 +21,7 @@ internal open class UniffiForeignFuture(
     }
 
     internal class UniffiByValue(
-        handle: Long = 0.toLong(),
+        handle: Long = 0L,
         free: UniffiForeignFutureFree? = null,
     ): UniffiForeignFuture(handle, free), Structure.ByValue
 

@@ -7,11 +7,11 @@ import com.sun.jna.Structure
  */
 @Structure.FieldOrder("returnValue", "callStatus")
 open class UniffiForeignFutureStructI64(
-    @JvmField internal var returnValue: Long = 0.toLong(),
+    @JvmField internal var returnValue: Long = 0L,
     @JvmField internal var callStatus: UniffiRustCallStatus.ByValue = UniffiRustCallStatus.ByValue(),
 ) : Structure() {
     class UniffiByValue(
-        returnValue: Long = 0.toLong(),
+        returnValue: Long = 0L,
         callStatus: UniffiRustCallStatus.ByValue = UniffiRustCallStatus.ByValue(),
     ) : UniffiForeignFutureStructI64(returnValue, callStatus), Structure.ByValue
 

@@ -7,7 +7,7 @@ import com.sun.jna.Structure
  */
 @Structure.FieldOrder("returnValue", "callStatus")
 open class UniffiForeignFutureStructU64(
-    @JvmField internal var returnValue: Long = 0.toLong(),
+    @JvmField internal var returnValue: Long = 0L,
     @JvmField internal var callStatus: UniffiRustCallStatus.ByValue = UniffiRustCallStatus.ByValue(),
 ) : Structure() {
     /**
@@ -15,7 +15,7 @@ open class UniffiForeignFutureStructU64(
      * pointer.
      */
     class UniffiByValue(
-        returnValue: Long = 0.toLong(),
+        returnValue: Long = 0L,
         callStatus: UniffiRustCallStatus.ByValue = UniffiRustCallStatus.ByValue(),
     ) : UniffiForeignFutureStructU64(returnValue, callStatus), Structure.ByValue
 
